@@ -1,0 +1,5 @@
+package angel.phoneformat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
