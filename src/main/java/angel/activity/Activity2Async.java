@@ -273,7 +273,7 @@ private class UpdateContactsTask extends AsyncTask<HandlerContactList.ParamUpdat
 				    break;
 				}
 			}
-			while(batch0 <= batchn);
+			while(batch0 < batchn);
 			
 			return(result);
 		}

@@ -614,7 +614,7 @@ public class HandlerContactList
                                 newPhoneNumber += waitPauseComponent;
                             }
                             
-                            eachPhone.setPhoneNumberNew(customizePhoneNumber (newPhoneNumber, regionCodeOfNumber));
+                            eachPhone.setPhoneNumberNew(newPhoneNumber);
 
                             if (showDescription)
                             {
