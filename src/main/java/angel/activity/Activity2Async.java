@@ -147,9 +147,9 @@ private class PopulateContactsTask extends AsyncTask<HandlerContactList.ParamPop
 		protected void onCancelled()
 		{
 			// When a task is cancelled, AsyncTask calls onCancelled instead of onPostExecute, so
-			// the cancelled result is never shown.
+			// the cancelled result is never shown. A newer task may already be in pct.
 			super.onCancelled();
-			pct = null;
+			if (pct == this) pct = null;
 		}
 		//----------------------------
 		protected void onPostExecute(ArrayPhones	ats)
@@ -292,7 +292,7 @@ private class LoadContactsTask extends AsyncTask<ContentResolver, Void, ArrayPho
 		protected void onCancelled()
 		{
 			super.onCancelled();
-			lct = null;
+			if (lct == this) lct = null;
 		}
 		//----------------------------
 		protected void onPostExecute(ArrayPhones result)

@@ -6,7 +6,7 @@ class EntityStatistics {
    int totalContacts;
    int totalinvalidNumbers;
 
-   HashMap<String,MutableInt> mapRegionNumContacts;
+   HashMap<String,MutableInt> mapRegionNumContacts = new HashMap<String,MutableInt>();
    int totalContactsUpdated;
    int totalContactsRemoved;
    
