@@ -47,7 +47,7 @@ private static final String TAG="Angel:MainActivity";
 	protected MenuItem mi_displayFormat;
 	protected MenuItem mi_formatExt, mi_checkContactType, mi_formatTollPremium;
 	protected MenuItem mi_giveRating;
-	protected Menu menu_2;
+	protected Menu optionsMenu;
 //------------------------------------------------------------------
 protected void onCreate(Bundle savedInstanceState)
 {
@@ -108,16 +108,16 @@ protected void onStop()
 
 }
 //-------------------------------------------------------------
-protected HandlerContactList.ParamPopulateContactList getParamPopulateContactList(ArrayPhones ats)
+protected HandlerContactList.ParamPopulateContactList getParamPopulateContactList(ArrayPhones phones)
 {
 	// A new PhoneTypes is built from the current resources on each call.
-	return(new HandlerContactList.ParamPopulateContactList(ats, twitchParams, new PhoneTypes(getResources())));
+	return(new HandlerContactList.ParamPopulateContactList(phones, twitchParams, new PhoneTypes(getResources())));
 	
 }
 //-------------------------------------------------------------
-protected HandlerContactList.ParamUpdateContactList getParamUpdateContactList(ArrayPhones ats)
+protected HandlerContactList.ParamUpdateContactList getParamUpdateContactList(ArrayPhones phones)
 {
-	return(new HandlerContactList.ParamUpdateContactList(getContentResolver(), ats));
+	return(new HandlerContactList.ParamUpdateContactList(getContentResolver(), phones));
 	
 }
 //----------------------------

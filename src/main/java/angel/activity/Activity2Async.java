@@ -62,8 +62,8 @@ private static final String	TAG="Angel:Activity2Async";
 			public void onClick(View v)
 			{
 				// The list is passed as currently shown, including the user's check state.
-				ArrayPhones	ats = handlerContactTable.getArrayPhonesListView();
-				updateList(ats);
+				ArrayPhones	phones = handlerContactTable.getArrayPhonesListView();
+				updateList(phones);
 			}
 
 		});
@@ -109,7 +109,7 @@ private static final String	TAG="Angel:Activity2Async";
 
     }
 //--------------------------------------------------------------
-	private void populateList(ArrayPhones ats)
+	private void populateList(ArrayPhones phones)
 	{
 	    if (pct != null)
 	    {
@@ -118,15 +118,15 @@ private static final String	TAG="Angel:Activity2Async";
         }
 
         pct = new PopulateContactsTask();
-        pct.execute(getParamPopulateContactList(ats));
+        pct.execute(getParamPopulateContactList(phones));
 		
 	}
 //-----------------------------------------------------------
 //-----------------------------------------------------------
-private void updateList(ArrayPhones ats)
+private void updateList(ArrayPhones phones)
 {
 	 uct = new UpdateContactsTask();
-	 uct.execute(getParamUpdateContactList(ats));
+	 uct.execute(getParamUpdateContactList(phones));
 
 }
 //--------------------------------------------------------------
@@ -152,12 +152,12 @@ private class PopulateContactsTask extends AsyncTask<HandlerContactList.ParamPop
 			if (pct == this) pct = null;
 		}
 		//----------------------------
-		protected void onPostExecute(ArrayPhones	ats)
+		protected void onPostExecute(ArrayPhones	phones)
 		{
 			// The spinner is hidden here, ahead of the list fill; showProgressBar(false) below
 			// also hides the horizontal bar and re-enables the buttons.
 			progressBar.setVisibility(View.INVISIBLE);
-			handlerContactTable.populateListView(ats);
+			handlerContactTable.populateListView(phones);
 	        // The header checkbox is reset to checked after each repopulate.
 	        checkbox .setChecked(true);
 			showProgressBar(false);
@@ -172,12 +172,12 @@ private class PopulateContactsTask extends AsyncTask<HandlerContactList.ParamPop
 			progressBar_horizontal.setProgress(progress[0]);
         }
         //--------------------------
-		protected ArrayPhones doInBackground(HandlerContactList.ParamPopulateContactList	... ats)
+		protected ArrayPhones doInBackground(HandlerContactList.ParamPopulateContactList	... params)
 		{
 			int	batchsize	= 100;
 			int	batch0		= 0;
 			
-			int batchn	= HandlerContactList.initBatchPopulateContactList(ats[0], batchsize);
+			int batchn	= HandlerContactList.initBatchPopulateContactList(params[0], batchsize);
 
 			int	batchClimb = 0;
 			float	percent;
@@ -246,12 +246,12 @@ private class UpdateContactsTask extends AsyncTask<HandlerContactList.ParamUpdat
 			progressBar_horizontal.setProgress(progress[0]);
         }
         //--------------------------
-		protected Integer doInBackground(HandlerContactList.ParamUpdateContactList	... ats)
+		protected Integer doInBackground(HandlerContactList.ParamUpdateContactList	... params)
 		{
 			int	batchsize	= 100;
 			int	batch0		= 0;
 			
-			int batchn	= HandlerContactList.initBatchUpdateContactList(ats[0], batchsize);
+			int batchn	= HandlerContactList.initBatchUpdateContactList(params[0], batchsize);
 
 			int	result = 0;
 			int	batchClimb = 0;

@@ -74,7 +74,7 @@ public class Activity3Menu extends Activity2Async {
 	    // The menu and its items are held in fields so later title, icon and overflow changes can
 	    // reach them. They stay null until this runs, which is why setTitle, setIcon, removeIcon
 	    // and sendToOverflow check for null.
-	    menu_2 = menu;
+	    optionsMenu = menu;
 	    mi_countryCode = menu.findItem(R.id.menu_display_country_codes);
 	    mi_displayFormat = menu.findItem(R.id.menu_display_phone_format);
 	    mi_localDescription = menu.findItem(R.id.menu_display_local_description);
@@ -277,7 +277,7 @@ public class Activity3Menu extends Activity2Async {
 			popup.setOnMenuItemClickListener( new PopupMenu.OnMenuItemClickListener() {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
-					return upateExtformat(item.getItemId());
+					return updateExtFormat(item.getItemId());
 				}
 			});
 
@@ -390,7 +390,7 @@ public class Activity3Menu extends Activity2Async {
 	/**
 	 * Ids other than wait or pause select Default.
 	 */
-	public boolean upateExtformat(int id) {
+	public boolean updateExtFormat(int id) {
 		E_ExtFormat format = E_ExtFormat.Wait;
 		if (id == R.id.menu_ext_use_wait) {
 			format = E_ExtFormat.Wait;

@@ -258,13 +258,13 @@ public class HandlerContactList
 
 			try
 			{
-				ContentProviderResult[] count = update_contentResolver.applyBatch(
+				ContentProviderResult[] results = update_contentResolver.applyBatch(
 						ContactsContract.AUTHORITY, ops);
-				if (count != null)
+				if (results != null)
 				{
 					// The result array has one entry per operation, so this counts operations
 					// sent, not rows the provider changed.
-					numRowsUpdated += count.length;
+					numRowsUpdated += results.length;
 				}
 				else
 				{

@@ -25,11 +25,11 @@ public class MainActivity extends Activity3Menu {
     
 	/** Initializes the Google Ads. */
 	private void initializeAds() {
-		AdRequest rAdd = new AdRequest();
+		AdRequest adRequest = new AdRequest();
 		// The current layout must hold an AdView with id ad; a missing view makes loadAd throw
 		// NullPointerException, another view type ClassCastException.
 		AdView adview = (AdView) findViewById(R.id.ad);
-		adview.loadAd(rAdd);
+		adview.loadAd(adRequest);
 
 	}// end initializeAds()
 	
