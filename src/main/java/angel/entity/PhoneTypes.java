@@ -16,27 +16,27 @@ public class PhoneTypes {
         mapTypeLabel = new HashMap<>();
         // Fills labels for type codes 0 to 20; any other code is served by the fallback in
         // getTypeLabel.
-        insertMap(res, 0);
-        insertMap(res, 1);
-        insertMap(res, 2);
-        insertMap(res, 3);
-        insertMap(res, 4);
-        insertMap(res, 5);
-        insertMap(res, 6);
-        insertMap(res, 7);
-        insertMap(res, 8);
-        insertMap(res, 9);
-        insertMap(res, 10);
-        insertMap(res, 11);
-        insertMap(res, 12);
-        insertMap(res, 13);
-        insertMap(res, 14);
-        insertMap(res, 15);
-        insertMap(res, 16);
-        insertMap(res, 17);
-        insertMap(res, 18);
-        insertMap(res, 19);
-        insertMap(res, 20);
+        insertMap(res, Phone.TYPE_CUSTOM);
+        insertMap(res, Phone.TYPE_HOME);
+        insertMap(res, Phone.TYPE_MOBILE);
+        insertMap(res, Phone.TYPE_WORK);
+        insertMap(res, Phone.TYPE_FAX_WORK);
+        insertMap(res, Phone.TYPE_FAX_HOME);
+        insertMap(res, Phone.TYPE_PAGER);
+        insertMap(res, Phone.TYPE_OTHER);
+        insertMap(res, Phone.TYPE_CALLBACK);
+        insertMap(res, Phone.TYPE_CAR);
+        insertMap(res, Phone.TYPE_COMPANY_MAIN);
+        insertMap(res, Phone.TYPE_ISDN);
+        insertMap(res, Phone.TYPE_MAIN);
+        insertMap(res, Phone.TYPE_OTHER_FAX);
+        insertMap(res, Phone.TYPE_RADIO);
+        insertMap(res, Phone.TYPE_TELEX);
+        insertMap(res, Phone.TYPE_TTY_TDD);
+        insertMap(res, Phone.TYPE_WORK_MOBILE);
+        insertMap(res, Phone.TYPE_WORK_PAGER);
+        insertMap(res, Phone.TYPE_ASSISTANT);
+        insertMap(res, Phone.TYPE_MMS);
     }
     private void insertMap(Resources res, int phoneType) {
         mapTypeLabel.put(
