@@ -94,7 +94,6 @@ public class AdapterContactList extends BaseAdapter {
             name.setText(ep.getName());
             notes.setText(ep.getDescription());
             oldPhone.setText(ep.getPhoneNumber());
-            newPhone.setTag(position);
             setTextOfNewPhone(newPhone, ep.getPhoneNumberNew());
             setupDeleteBtn(vi, ep.isValidNumber(), position);
         }
